@@ -1,0 +1,4 @@
+package com.ralsario.jz.xmlylib;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.talvalin.ad_modules;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package com.talvalin.flutter.plugin.xmly.flutter_xmly_plugin.utils;
+
+public class Constants {
+
+}

@@ -536,11 +536,12 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
 
                 int radiosPlayIndex = XMLYSave.getInstants().getRadiosPlayIndex() - 1;
                 List<Radio> mRadios = XMLYSave.getInstants().getRadios();
-                // The new index is accepted only in 1..size-1. With 5 radios and a saved index of
-                // 2, it becomes 1. With a saved index of 1, it would become 0, which is rejected
-                // with a toast.
-                if (mRadios != null && !mRadios.isEmpty() && radiosPlayIndex > 0 && radiosPlayIndex < mRadios.size()) {
+                // The new index is accepted in 0..size-1, saved, and that radio is played. With 5
+                // radios and a saved index of 1, it becomes 0 and the first radio plays. With a
+                // saved index of 0, it would become -1, which is rejected with a toast.
+                if (mRadios != null && !mRadios.isEmpty() && radiosPlayIndex >= 0 && radiosPlayIndex < mRadios.size()) {
                     XMLYSave.getInstants().setRadiosPlayIndex(radiosPlayIndex);
+                    mPlayerManager.playActivityRadio(mRadios.get(radiosPlayIndex));
                 } else {
                     Toast.makeText(mContext, "前面没有播放啦，换一个频道吧", Toast.LENGTH_SHORT).show();
                 }
@@ -560,10 +561,12 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
             if (curPlayType == 3) {
                 int radiosPlayIndex = XMLYSave.getInstants().getRadiosPlayIndex() + 1;
                 List<Radio> mRadios = XMLYSave.getInstants().getRadios();
-                // With 5 radios and a saved index of 3, it becomes 4 and is accepted. With a saved
-                // index of 4, it would become 5, which is rejected with a toast.
-                if (mRadios != null && !mRadios.isEmpty() && radiosPlayIndex > 0 && radiosPlayIndex < mRadios.size()) {
+                // With 5 radios and a saved index of 3, it becomes 4, is saved, and that radio is
+                // played. With a saved index of 4, it would become 5, which is rejected with a
+                // toast.
+                if (mRadios != null && !mRadios.isEmpty() && radiosPlayIndex >= 0 && radiosPlayIndex < mRadios.size()) {
                     XMLYSave.getInstants().setRadiosPlayIndex(radiosPlayIndex);
+                    mPlayerManager.playActivityRadio(mRadios.get(radiosPlayIndex));
                 } else {
                     Toast.makeText(mContext, "后面没有播放啦，换一个频道吧", Toast.LENGTH_SHORT).show();
                 }

@@ -1,0 +1,10 @@
+package com.talvalin.flutter.plugin.xmly.flutter_xmly_plugin.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,37 @@
+package com.talvalin.flutter.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.talvalin.flutter.plugin.flutter_common_plugin.FlutterCommonPlugin;
+import com.talvalin.flutter.plugin.flutter_common_plugin.utils.NoneService;
+import com.talvalin.flutter.plugin.xmly.flutter_xmly_plugin.FlutterXmlyPlugin;
+import com.talvalin.testing.DartSide;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Attaching both plugins to one engine, as the host does (jobs 1 and 17). */
+@RunWith(RobolectricTestRunner.class)
+public class PluginsAttachTest {
+
+    @Test
+    public void attachRegistersEveryChannelAndViewFactory() {
+        DartSide dart = DartSide.attach(new FlutterCommonPlugin(), new FlutterXmlyPlugin());
+        DartExecutor messenger = dart.engine.getDartExecutor();
+        for (String channel : new String[]{"com.talvalin.flutter_common_plugin", "com.talvalin.x_log", "toutiao_config",
+                "com.talvalin.app_config", "com.talvalin.talvalin_flutter_umeng", "ximalaya_plugin", "ximalaya_controller"}) {
+            assertTrue(channel, messenger.hasMethodChannel(channel));
+        }
+        assertTrue(messenger.hasEventChannel("baidu_ad_plugin"));
+        assertTrue(messenger.hasEventChannel("ximalaya_play_plugin"));
+        for (String type : new String[]{"Splash", "banner", "Interstitial"}) {
+            assertTrue(type, dart.engine.getPlatformViewRegistry().hasViewFactory("com.talvalin.jinjinerge.toutiao." + type));
+        }
+        assertEquals(NoneService.class.getName(), shadowOf(dart.activity).getNextStartedService().getComponent().getClassName());
+    }
+}

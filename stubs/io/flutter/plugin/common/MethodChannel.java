@@ -1,0 +1,30 @@
+// Stand-in for Flutter's MethodChannel (io.flutter.*): registers its handler by name on the
+// messenger, where the Dart side of the stand-in host finds it.
+package io.flutter.plugin.common;
+
+public class MethodChannel {
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        messenger.setMethodCallHandler(name, handler);
+    }
+}

@@ -35,7 +35,7 @@ public final class CSJSplashAd {
                     listener.onSplashAdClick(this);
                 }
             });
-            StandIn.addButton(view, v -> close(CLOSE_SKIP));
+            StandIn.addButton(view, "跳过", v -> close(CLOSE_SKIP));
         }
     }
 

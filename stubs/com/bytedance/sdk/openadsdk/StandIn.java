@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 final class StandIn {
 
@@ -41,12 +42,14 @@ final class StandIn {
         return view;
     }
 
-    /** Adds a small button (the skip or close button) as the placeholder's only child. */
-    static View addButton(FrameLayout placeholder, View.OnClickListener onClick) {
-        View button = new View(placeholder.getContext());
+    /** Adds a small labelled button (the skip or dislike button) as the placeholder's only child. */
+    static View addButton(FrameLayout placeholder, String label, View.OnClickListener onClick) {
+        TextView button = new TextView(placeholder.getContext());
+        button.setText(label);
+        button.setTextColor(Color.WHITE);
         button.setBackgroundColor(Color.DKGRAY);
         button.setOnClickListener(onClick);
-        placeholder.addView(button, new FrameLayout.LayoutParams(48, 48));
+        placeholder.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         return button;
     }
 

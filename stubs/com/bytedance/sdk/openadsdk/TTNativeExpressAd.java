@@ -33,7 +33,7 @@ public final class TTNativeExpressAd {
                     listener.onAdClicked(view, getInteractionType());
                 }
             });
-            StandIn.addButton(view, v -> TTAdDislike.show(dislikeActivity, dislikeCallback));
+            StandIn.addButton(view, "不感兴趣", v -> TTAdDislike.show(dislikeActivity, dislikeCallback));
         }
     }
 

@@ -39,7 +39,7 @@ public final class TTSplashAd {
                     listener.onAdClicked(view, getInteractionType());
                 }
             });
-            StandIn.addButton(view, v -> {
+            StandIn.addButton(view, "跳过", v -> {
                 StandIn.MAIN.removeCallbacks(timeOver);
                 if (listener != null) {
                     listener.onAdSkip();

@@ -1,6 +1,7 @@
 // Stand-in for the Ximalaya open SDK (com.ximalaya.*), which no registry serves: a plain player
 // with no audio. It keeps a list, an index, a play type and a status, and calls the status
-// listeners as a player would (switch, start, pause, progress).
+// listeners as a player's service would (switch, start, pause, progress): later, on the main
+// looper, in order, one callback a turn, each only after the previous one has run.
 package com.ximalaya.ting.android.opensdk.player;
 
 import android.app.Notification;
@@ -17,9 +18,12 @@ import com.ximalaya.ting.android.opensdk.player.service.IXmPlayerStatusListener;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayListControl;
 import com.ximalaya.ting.android.sdkdownloader.XmDownloadManager;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Queue;
+import java.util.function.Consumer;
 
 public class XmPlayerManager {
 
@@ -43,6 +47,8 @@ public class XmPlayerManager {
     private final List<IConnectListener> connectListeners = new ArrayList<>();
     private final List<IXmPlayerStatusListener> statusListeners = new ArrayList<>();
     private final List<IXmAdsStatusListener> adsListeners = new ArrayList<>();
+    private final Queue<Consumer<IXmPlayerStatusListener>> reports = new ArrayDeque<>();
+    private boolean reporting;
     private List<? extends PlayableModel> playList = Collections.emptyList();
     private int index;
     private int playType = PLAY_TYPE_TRACK;
@@ -121,18 +127,14 @@ public class XmPlayerManager {
     public void play() {
         if (getCurrSound() != null) {
             status = STATE_STARTED;
-            for (IXmPlayerStatusListener listener : listeners()) {
-                listener.onPlayStart();
-            }
+            report(IXmPlayerStatusListener::onPlayStart);
         }
     }
 
     public void pause() {
         if (status == STATE_STARTED) {
             status = STATE_PAUSED;
-            for (IXmPlayerStatusListener listener : listeners()) {
-                listener.onPlayPause();
-            }
+            report(IXmPlayerStatusListener::onPlayPause);
         }
     }
 
@@ -178,10 +180,9 @@ public class XmPlayerManager {
             return;
         }
         int duration = duration();
-        position = (int) (duration * Math.max(0f, Math.min(1f, percent)));
-        for (IXmPlayerStatusListener listener : listeners()) {
-            listener.onPlayProgress(position, duration);
-        }
+        int newPosition = (int) (duration * Math.max(0f, Math.min(1f, percent)));
+        position = newPosition;
+        report(listener -> listener.onPlayProgress(newPosition, duration));
     }
 
     private void start(List<? extends PlayableModel> sounds, int startIndex, int type) {
@@ -204,9 +205,7 @@ public class XmPlayerManager {
             status = STATE_IDLE;
             return;
         }
-        for (IXmPlayerStatusListener listener : listeners()) {
-            listener.onSoundSwitch(last, current);
-        }
+        report(listener -> listener.onSoundSwitch(last, current));
         // As with a real player, playback starts once the new sound is ready: a later main-looper turn.
         mainHandler.post(this::play);
     }
@@ -217,7 +216,25 @@ public class XmPlayerManager {
         return current instanceof Track ? ((Track) current).getDuration() * 1000 : 0;
     }
 
-    private List<IXmPlayerStatusListener> listeners() {
-        return new ArrayList<>(statusListeners);
+    /** Queues a callback; the first one of an idle queue goes out on the next main-looper turn. */
+    private void report(Consumer<IXmPlayerStatusListener> callback) {
+        reports.add(callback);
+        if (!reporting) {
+            reporting = true;
+            mainHandler.post(this::reportNext);
+        }
+    }
+
+    /** Calls the listeners with one queued callback, then posts the next: what it sends goes first. */
+    private void reportNext() {
+        Consumer<IXmPlayerStatusListener> callback = reports.poll();
+        if (callback == null) {
+            reporting = false;
+            return;
+        }
+        for (IXmPlayerStatusListener listener : new ArrayList<>(statusListeners)) {
+            callback.accept(listener);
+        }
+        mainHandler.post(this::reportNext);
     }
 }

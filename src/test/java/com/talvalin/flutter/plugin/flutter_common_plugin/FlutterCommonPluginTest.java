@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.List;
@@ -85,6 +86,8 @@ public class FlutterCommonPluginTest {
         Map<String, Object> page = args("pageName", "home");
         assertEquals(true, dart.call(UMENG, "preInit", args("appKey", "key")).value);
         assertEquals(true, dart.call(UMENG, "init", args("appKey", "key", "logEnable", true, "encrypt", true)).value);
+        // Without its companion package (asms) the SDK logs and toasts an init failure instead.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("SDK初始化成功")));
         assertEquals(true, dart.call(UMENG, "event", args("eventId", "click", "label", "top")).value);
         assertEquals(true, dart.call(UMENG, "event", args("eventId", "click")).value);
         assertEquals(true, dart.call(UMENG, "beginLogPageView", page).value);

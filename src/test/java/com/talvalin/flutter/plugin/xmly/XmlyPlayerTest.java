@@ -41,6 +41,18 @@ public class XmlyPlayerTest extends XmlyServerTestBase {
     }
 
     @Test
+    public void startPlayWhileATrackPlaysReportsThePauseThenTheNewTrack() throws Exception {
+        loadTracks();
+        dart.call("ximalaya_controller", "startPlay", args("play_position", 0));
+        List<Object> events = dart.listen("ximalaya_play_plugin");
+
+        dart.call("ximalaya_controller", "startPlay", args("play_position", 1));
+        assertEquals(4, ((Map<?, ?>) events.get(0)).get("playStatus"));
+        assertEquals("第二集", ((Map<?, ?>) events.get(1)).get("title"));
+        assertEquals(true, isPlaying().get("isPlaying"));
+    }
+
+    @Test
     public void startPlayForRadioPlaysTheFetchedRadio() throws Exception {
         dart.call("ximalaya_controller", "startPlayForRadio", args("radio_id", "102"));
         waitUntil(() -> isPlaying().get("title") != null);

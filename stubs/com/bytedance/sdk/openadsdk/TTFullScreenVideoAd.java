@@ -1,9 +1,11 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: a
 // full-screen video without a video: shown once, as an empty full-screen dialog on the activity
-// (onAdShow); dismissing the dialog answers onAdClose.
+// (onAdShow); dismissing the dialog answers onAdClose. A second show of the same ad is refused
+// with a logged error.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.util.Log;
 
 public final class TTFullScreenVideoAd {
 
@@ -35,6 +37,7 @@ public final class TTFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity) {
         if (shown) {
+            Log.e("TTFullScreenVideoAd", "show failed: this ad was already shown");
             return;
         }
         shown = true;

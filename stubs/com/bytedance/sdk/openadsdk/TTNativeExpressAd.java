@@ -1,6 +1,7 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: an express
 // (banner) ad: a placeholder view of the slot's size with a close button that offers the dislike
-// choice; clicking the view is an ad click; render() answers success (or failure with no view).
+// choice; clicking the view is an ad click; render() answers success (or failure with no view);
+// destroy() drops the listeners.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -61,6 +62,13 @@ public final class TTNativeExpressAd {
 
     /** Never called back: the stand-in's ads are not download ads. */
     public void setDownloadListener(TTAppDownloadListener listener) {
+    }
+
+    /** Drops the listeners, so that the ad no longer reaches whoever set them. */
+    public void destroy() {
+        listener = null;
+        dislikeActivity = null;
+        dislikeCallback = null;
     }
 
     public void render() {

@@ -19,7 +19,9 @@ public class AdManager$3 implements TTAdNative.CSJSplashAdListener {
         public void onSplashLoadSuccess(CSJSplashAd ad) {AdManager.getClassName();}
 
         @Override
-        public void onSplashLoadFail(CSJAdError csjAdError) {AdManager.getClassName(); String message = "onSplashLoadFail...." + csjAdError.getCode() + ", msg:" + csjAdError.getMsg();}
+        public void onSplashLoadFail(CSJAdError csjAdError) {AdManager.getClassName(); String message = "onSplashLoadFail...." + csjAdError.getCode() + ", msg:" + csjAdError.getMsg();
+            if (null != splashCallback) {splashCallback.onClose();}
+        }
 
         @Override
         public void onSplashRenderSuccess(CSJSplashAd ad) {AdManager.getClassName();
@@ -57,6 +59,6 @@ public class AdManager$3 implements TTAdNative.CSJSplashAdListener {
         public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
             AdManager.getClassName();
             String message = "onSplashRenderFail...." + csjAdError.getCode() + ", msg:" + csjAdError.getMsg();
-
+            if (null != splashCallback) {splashCallback.onClose();}
         }
     }

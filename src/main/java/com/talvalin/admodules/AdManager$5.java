@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 public class AdManager$5 implements TTAdNative.FullScreenVideoAdListener {
         public AdManager manager;
         public Activity activity;
+        public TTFullScreenVideoAd shownAd;
 
         @Override
         public void onError(int code, String msg) {AdManager.getClassName(); String message = "Callback --> onError: " + code + ", " + msg;}
@@ -20,12 +21,12 @@ public class AdManager$5 implements TTAdNative.FullScreenVideoAdListener {
         public void onFullScreenVideoCached() {}
 
         @Override
-        public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {AdManager.getClassName();AdManager.runFullScreenVideo(manager, activity, ad);}
+        public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {AdManager.getClassName(); if (ad != shownAd) {shownAd = ad; AdManager.runFullScreenVideo(manager, activity, ad);}}
 
         /**
-         * Both this callback and the cached callback with an ad start playback, each time they
-         * fire.
+         * Whichever of this callback and the cached callback brings an ad first starts its
+         * playback; the other finds it in shownAd and leaves it, so an ad is shown once.
          */
         @Override
-        public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {AdManager.getClassName();AdManager.runFullScreenVideo(manager, activity, ad);}
+        public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {AdManager.getClassName(); if (ad != shownAd) {shownAd = ad; AdManager.runFullScreenVideo(manager, activity, ad);}}
     }

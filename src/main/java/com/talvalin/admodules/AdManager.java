@@ -29,7 +29,8 @@ public class AdManager {
 
 
     /**
-     * onSplashAdClicked fires on a click and onClose when the splash closes. Either may go unused,
+     * onSplashAdClicked fires on a click and onClose when the splash closes or fails to load or
+     * render, so a caller waiting for the close goes on. Either may go unused,
      * since callers may leave the callback null.
      */
     public interface SplashCallback {

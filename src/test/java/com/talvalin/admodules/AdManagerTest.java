@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +74,17 @@ public class AdManagerTest {
     }
 
     @Test
+    public void splashLoadOrRenderFailureReachesOnClose() {
+        adNative.loadSplashAd(new AdSlot.Builder().setCodeId("").build(), splashListener(), 3000);
+        DartSide.idle();
+        assertEquals(List.of("close"), calls);
+        adNative.loadSplashAd(new AdSlot.Builder().setCodeId("c1").build(), splashListener(), 3000);
+        DartSide.idle();
+        assertEquals(List.of("close", "close"), calls);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
     public void secondSplashRenderLeavesOneViewInTheContainer() {
         AdManager$3 listener = splashListener();
         adNative.loadSplashAd(slot(1), listener, 3000);
@@ -104,5 +116,7 @@ public class AdManagerTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         assertSame(activity, shown.getOwnerActivity());
+        // The cached callback that follows the load brings the same ad, which is not shown again.
+        assertTrue(ShadowLog.getLogsForTag("TTFullScreenVideoAd").isEmpty());
     }
 }

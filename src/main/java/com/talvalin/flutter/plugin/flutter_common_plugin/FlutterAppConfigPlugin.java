@@ -47,9 +47,11 @@ public class FlutterAppConfigPlugin implements MethodChannel.MethodCallHandler {
                     DeviceIdUtil.initIds(context);
                     result.success(DeviceIdUtil.getUniqueId());
                 }catch (Exception e){
+                    result.error("get_oaid", e.getMessage(), null);
                 }
                 break;
             default:
+                result.notImplemented();
                 break;
         }
     }

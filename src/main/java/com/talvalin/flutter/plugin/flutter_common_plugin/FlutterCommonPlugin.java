@@ -147,10 +147,12 @@ public class FlutterCommonPlugin implements FlutterPlugin, MethodChannel.MethodC
             new ShowReword(context,activity,adId,isGmore);
             result.success("");
         } else if (call.method.equals("invokeToToutiaoTools")) {
-            // Accepted without doing anything or replying.
+            // Accepted without doing anything; the reply is empty.
+            result.success("");
         } else if (call.method.equals("invokeToSettingPermission")) {
-            // Uses the activity field, which stays null until onAttachedToActivity.
+            // Uses the activity field, which is null while no activity is attached.
             PermissionSettingUtils.from(activity).openSettings();
+            result.success("");
         } else if(call.method.equals("shareText")){
             String text = (String)call.argument("text");
             shareText(text);
@@ -190,12 +192,13 @@ public class FlutterCommonPlugin implements FlutterPlugin, MethodChannel.MethodC
 
     @Override
     public void onDetachedFromActivity() {
-
+        activity = null;
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding activityPluginBinding) {
-
+        // The activity recreated by the change replaces the destroyed one.
+        activity = activityPluginBinding.getActivity();
     }
 
     @Override

@@ -3,9 +3,11 @@ package com.talvalin.flutter.plugin.flutter_common_plugin;
 import static com.talvalin.testing.DartSide.args;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
@@ -14,24 +16,29 @@ import android.provider.Settings;
 import com.talvalin.testing.DartSide;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The common plugin's method and event channels as the host reaches them (jobs 2, 5-8, 10, 11). */
+/** The common plugin's method and event channels as the host reaches them (jobs 2, 4-8, 10, 11). */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterCommonPluginTest {
 
     private static final String CHANNEL = "com.talvalin.flutter_common_plugin";
     private static final String UMENG = "com.talvalin.talvalin_flutter_umeng";
 
-    private final DartSide dart = DartSide.attach(new FlutterCommonPlugin());
+    private final FlutterCommonPlugin plugin = new FlutterCommonPlugin();
+    private final DartSide dart = DartSide.attach(plugin);
 
     @Test
     public void platformVersionAndUnknownMethod() {
@@ -45,6 +52,15 @@ public class FlutterCommonPluginTest {
         Intent intent = shadowOf(dart.activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals("package:" + dart.activity.getPackageName(), intent.getDataString());
+    }
+
+    @Test
+    public void afterAConfigChangeTheRecreatedActivityIsUsed() {
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        plugin.onDetachedFromActivityForConfigChanges();
+        plugin.onReattachedToActivityForConfigChanges(new ActivityPluginBinding(recreated));
+        dart.call(CHANNEL, "showReword", args("adId", "r1", "isGmore", false));
+        assertSame(recreated, ShadowDialog.getLatestDialog().getOwnerActivity());
     }
 
     @Test

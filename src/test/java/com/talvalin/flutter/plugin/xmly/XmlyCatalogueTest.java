@@ -25,8 +25,8 @@ public class XmlyCatalogueTest extends XmlyServerTestBase {
 
     @Test
     public void initSendsAppKeyAndDeviceIdWithLaterRequests() throws Exception {
-        dart.call("ximalaya_plugin", "init",
-                args("xmly_appid", "key-1", "appid", "com.example", "xmly_appscreat", "secret", "isDebug", false));
+        assertEquals("success", dart.call("ximalaya_plugin", "init",
+                args("xmly_appid", "key-1", "appid", "com.example", "xmly_appscreat", "secret", "isDebug", false)).value);
 
         DartSide.Reply reply = dart.callAndWait("ximalaya_plugin", "getRadioCategory", null);
 
@@ -51,6 +51,15 @@ public class XmlyCatalogueTest extends XmlyServerTestBase {
         assertEquals("音乐广播", radios.get(1).getAsJsonObject().get("radio_name").getAsString());
         assertEquals(3, XMLYSave.getInstants().getRadios().size());
         assertEquals(102, XMLYSave.getInstants().getRadios().get(1).getDataId());
+    }
+
+    @Test
+    public void getSchedulesWithANegativeWeekdayAsksForEveryDayAndSavesTheList() throws Exception {
+        DartSide.Reply reply = dart.callAndWait("ximalaya_plugin", "getSchedules", args("radio_id", 101, "weekday", -1));
+
+        assertEquals("GET /live/schedules {radio_id=101}", last());
+        assertEquals(0, code(reply.value));
+        assertEquals(202, XMLYSave.getInstants().getPlayScheduleIndex().get(1).getDataId());
     }
 
     @Test

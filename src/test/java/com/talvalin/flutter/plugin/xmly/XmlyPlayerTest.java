@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -26,6 +27,7 @@ public class XmlyPlayerTest extends XmlyServerTestBase {
     public void initPlayerManagerRepliesOnceConnectedAndStartPlayPlaysFromThePosition() throws Exception {
         DartSide.Reply init = dart.callAndWait("ximalaya_controller", "initPlayerManager", null);
         assertEquals("success", init.value);
+        assertEquals(Collections.emptyMap(), dart.call("ximalaya_controller", "getCurrSound", null).value);
         loadTracks();
 
         assertEquals("success", dart.call("ximalaya_controller", "startPlay", args("play_position", 1)).value);
@@ -36,8 +38,10 @@ public class XmlyPlayerTest extends XmlyServerTestBase {
         assertEquals("http://img.example/t1002.jpg", playing.get("coverUrl"));
         assertEquals(1002, JsonParser.parseString((String) playing.get("json_track")).getAsJsonObject().get("id").getAsInt());
 
-        dart.call("ximalaya_controller", "pause", null);
+        assertEquals("success", dart.call("ximalaya_controller", "pause", null).value);
         assertEquals(false, isPlaying().get("isPlaying"));
+        assertEquals("success", dart.call("ximalaya_controller", "pauseOrplay", null).value);
+        assertEquals(true, isPlaying().get("isPlaying"));
     }
 
     @Test
@@ -71,7 +75,7 @@ public class XmlyPlayerTest extends XmlyServerTestBase {
         waitUntil(() -> isPlaying().get("title") != null);
 
         dart.call("ximalaya_controller", "playNext", null);
-        dart.call("ximalaya_controller", "playNext", null);
+        assertEquals("success", dart.call("ximalaya_controller", "playNext", null).value);
         assertEquals("交通广播", isPlaying().get("title"));
         assertNull(ShadowToast.getTextOfLatestToast());
         dart.call("ximalaya_controller", "playNext", null);
@@ -79,7 +83,7 @@ public class XmlyPlayerTest extends XmlyServerTestBase {
         assertEquals(2, XMLYSave.getInstants().getRadiosPlayIndex());
 
         dart.call("ximalaya_controller", "playPre", null);
-        dart.call("ximalaya_controller", "playPre", null);
+        assertEquals("success", dart.call("ximalaya_controller", "playPre", null).value);
         assertEquals("新闻广播", isPlaying().get("title"));
         assertEquals(0, XMLYSave.getInstants().getRadiosPlayIndex());
         dart.call("ximalaya_controller", "playPre", null);
@@ -93,7 +97,7 @@ public class XmlyPlayerTest extends XmlyServerTestBase {
         dart.call("ximalaya_controller", "startPlay", args("play_position", 0));
         List<Object> events = dart.listen("ximalaya_play_plugin");
 
-        dart.call("ximalaya_controller", "seekTo", args("position", ""));
+        assertEquals("success", dart.call("ximalaya_controller", "seekTo", args("position", "")).value);
         assertTrue(events.isEmpty());
 
         dart.call("ximalaya_controller", "seekTo", args("position", "0.5"));

@@ -42,6 +42,7 @@ public abstract class XmlyServerTestBase {
         save.setPlayIndex(null);
         save.setRadios(null);
         save.setRadiosPlayIndex(0);
+        save.setPlayScheduleIndex(null);
         dart = DartSide.attach(new FlutterXmlyPlugin());
     }
 

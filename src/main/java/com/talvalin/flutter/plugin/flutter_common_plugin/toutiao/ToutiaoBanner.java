@@ -78,11 +78,13 @@ public class ToutiaoBanner implements PlatformView {
     }
 
     /**
-     * Nothing is released here. expressAd and the container keep their references.
+     * The loaded express ad, if any, is destroyed so that its view and listeners are released.
      */
     @Override
     public void dispose() {
-
+        if (expressAd != null) {
+            expressAd.destroy();
+        }
     }
 
 

@@ -94,8 +94,9 @@ public class ToutiaoInterstitial implements PlatformView{
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> list) {
-                // Only the first ad is used. A null first entry stops here without rendering.
-                if (list.get(0) == null) {
+                // Only the first ad is used. A null or empty list, or a null first entry, stops
+                // here without rendering.
+                if (list == null || list.isEmpty() || list.get(0) == null) {
                     return;
                 }
                 final TTNativeAd ad = list.get(0);

@@ -6,6 +6,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -139,9 +140,14 @@ public class HookUtils {
                     return object;
                 } else {
                     // Calls other than the two above pass through to the original service
-                    // unchanged.
-                    Object result = method.invoke(target, args);
-                    return result;
+                    // unchanged. An exception it throws is rethrown as is, not in its reflection
+                    // wrapper.
+                    try {
+                        Object result = method.invoke(target, args);
+                        return result;
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
                 }
             }
         }

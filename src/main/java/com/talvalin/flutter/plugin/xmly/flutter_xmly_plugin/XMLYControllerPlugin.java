@@ -524,10 +524,12 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
             } else {
                 mPlayerManager.play();
             }
+            result.success("success");
         } else if (call.method.equals("pause")) {
             if (mPlayerManager.isPlaying()) {
                 mPlayerManager.pause();
             }
+            result.success("success");
         } else if (call.method.equals("playPre")) {
 
             int curPlayType = mPlayerManager.getCurrPlayType();
@@ -554,6 +556,7 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
                     Toast.makeText(mContext, "已经是第一个播放位置了哟～", Toast.LENGTH_SHORT).show();
                 }
             }
+            result.success("success");
 
         } else if (call.method.equals("playNext")) {
             int curPlayType = mPlayerManager.getCurrPlayType();
@@ -578,6 +581,7 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
                     Toast.makeText(mContext, "已经是最后播放位置了哟～", Toast.LENGTH_SHORT).show();
                 }
             }
+            result.success("success");
 
 
         } else if (call.method.equals("isPlaying")) {
@@ -624,7 +628,7 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
         } else if (call.method.equals("getCurrSound")) {
             PlayableModel PlayableModel = mPlayerManager.getCurrSound();
             Log.d(TAG, "getCurrSound index:" + PlayableModel);
-            // The reply is sent only when there is a current sound.
+            // With no current sound the reply is an empty map.
             if (PlayableModel != null) {
                 String title = null;
                 String coverUrl = null;
@@ -649,6 +653,8 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
                 map.put("coverUrl", coverUrl);
                 result.success(map);
 
+            } else {
+                result.success(new HashMap<>());
             }
 
         } else if (call.method.equals("seekTo")) {
@@ -662,6 +668,7 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
                 }
 
             }
+            result.success("success");
 
         }else {
             result.notImplemented();

@@ -150,6 +150,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
             mXimalaya.setPackid(appid);
             // The device info provider is built with the same context the SDK is initialised with.
             mXimalaya.init(mContext, xmly_appScreat, getDeviceInfoProvider(mContext));
+            result.success("success");
 
         }else if (call.method.equals("getRadioCategory")) {
 
@@ -278,15 +279,18 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                 }
             });
         }else if(call.method.equals("getSchedules")){
-            // weekday is always sent here, whatever its value.
+            // weekday is sent only when it is 0 or more; a negative value asks for every day.
             Integer radio_id = call.argument("radio_id");;
             Integer weekday = call.argument("weekday");
             Map<String, String> param = new HashMap<String, String>();
             param.put("radio_id", radio_id + "");
-            param.put("weekday", weekday + "");
+            if (weekday >= 0) {
+                param.put("weekday", weekday + "");
+            }
             CommonRequest.getSchedules(param, new IDataCallBack<ScheduleList>() {
                 @Override
                 public void onSuccess(@Nullable final ScheduleList data) {
+                    XMLYSave.getInstants().setPlayScheduleIndex(data.getmScheduleList());
                     sendHttpResult(result, data);
                 }
 

@@ -48,7 +48,7 @@ public class AdManager$3 implements TTAdNative.CSJSplashAdListener {
 
             /* Show the splash ad */
             View view = ad.getSplashView();
-            UIUtils.b(view);
+            UIUtils.removeFromParent(view);
             // Clearing first keeps exactly one splash view in the container, even if render
             // success arrives again.
             splashContainer.removeAllViews();

@@ -23,8 +23,8 @@ public class FlutterAppConfigPlugin implements MethodChannel.MethodCallHandler {
     public static  void registerChannel(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
         // Holds the application context rather than an activity, so this channel works before any
         // activity is attached.
-        final MethodChannel azimuthPlusChannel = new MethodChannel(flutterPluginBinding.getFlutterEngine().getDartExecutor(), "com.talvalin.app_config");
-        azimuthPlusChannel.setMethodCallHandler(new FlutterAppConfigPlugin(flutterPluginBinding.getApplicationContext()));
+        final MethodChannel appConfigChannel = new MethodChannel(flutterPluginBinding.getFlutterEngine().getDartExecutor(), "com.talvalin.app_config");
+        appConfigChannel.setMethodCallHandler(new FlutterAppConfigPlugin(flutterPluginBinding.getApplicationContext()));
     }
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {

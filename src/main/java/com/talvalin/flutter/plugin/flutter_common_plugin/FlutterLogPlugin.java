@@ -23,8 +23,8 @@ public class FlutterLogPlugin implements MethodChannel.MethodCallHandler {
     }
 
     public static void registerChannel(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
-        final MethodChannel azimuthPlusChannel = new MethodChannel(flutterPluginBinding.getFlutterEngine().getDartExecutor(), "com.talvalin.x_log");
-        azimuthPlusChannel.setMethodCallHandler(new FlutterLogPlugin());
+        final MethodChannel logChannel = new MethodChannel(flutterPluginBinding.getFlutterEngine().getDartExecutor(), "com.talvalin.x_log");
+        logChannel.setMethodCallHandler(new FlutterLogPlugin());
     }
 
     @Override

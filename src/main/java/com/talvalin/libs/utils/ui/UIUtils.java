@@ -13,7 +13,7 @@ public class UIUtils {
     /**
      * Detaches the view from its parent, if it has one, so that it can be added elsewhere.
      */
-    public static void b(View view) {
+    public static void removeFromParent(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

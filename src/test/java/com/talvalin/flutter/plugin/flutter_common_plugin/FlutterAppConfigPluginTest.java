@@ -67,7 +67,7 @@ public class FlutterAppConfigPluginTest {
         newProcess();
         assertEquals(id, dart.call(CHANNEL, "get_oaid", null).value);
         assertEquals(id, dart.call(CHANNEL, "get_oaid", null).value);
-        assertEquals(id, CommonSharePreferenceUtils.getString2(app, "oaid", ""));
+        assertEquals(id, CommonSharePreferenceUtils.getString(app, "oaid", ""));
     }
 
     @Test

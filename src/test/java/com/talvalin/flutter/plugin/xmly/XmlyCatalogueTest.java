@@ -59,7 +59,7 @@ public class XmlyCatalogueTest extends XmlyServerTestBase {
 
         assertEquals("GET /live/schedules {radio_id=101}", last());
         assertEquals(0, code(reply.value));
-        assertEquals(202, XMLYSave.getInstants().getPlayScheduleIndex().get(1).getDataId());
+        assertEquals(202, XMLYSave.getInstants().getSchedules().get(1).getDataId());
     }
 
     @Test
@@ -89,17 +89,17 @@ public class XmlyCatalogueTest extends XmlyServerTestBase {
     public void getTracksPageOneReplacesThePlayListAndLaterPagesAppend() throws Exception {
         List<Track> old = new ArrayList<>();
         old.add(new Track());
-        XMLYSave.getInstants().setPlayIndex(old);
+        XMLYSave.getInstants().setTracks(old);
 
         dart.callAndWait("ximalaya_plugin", "getTracks", args("album_id", 55, "sort", "asc", "page", 1));
-        List<Track> playList = XMLYSave.getInstants().getPlayIndex();
+        List<Track> playList = XMLYSave.getInstants().getTracks();
         assertEquals(2, playList.size());
         assertEquals("第一集", playList.get(0).getTrackTitle());
 
         dart.callAndWait("ximalaya_plugin", "getTracks", args("album_id", 55, "sort", "asc", "page", 2));
         assertEquals("GET /albums/browse {album_id=55, page=2, sort=asc}", last());
-        assertEquals(4, XMLYSave.getInstants().getPlayIndex().size());
-        assertEquals(1002, XMLYSave.getInstants().getPlayIndex().get(3).getDataId());
+        assertEquals(4, XMLYSave.getInstants().getTracks().size());
+        assertEquals(1002, XMLYSave.getInstants().getTracks().get(3).getDataId());
     }
 
     private static String last() {

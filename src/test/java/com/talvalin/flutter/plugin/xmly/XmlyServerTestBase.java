@@ -39,10 +39,10 @@ public abstract class XmlyServerTestBase {
     @Before
     public void attach() {
         XMLYSave save = XMLYSave.getInstants();
-        save.setPlayIndex(null);
+        save.setTracks(null);
         save.setRadios(null);
         save.setRadiosPlayIndex(0);
-        save.setPlayScheduleIndex(null);
+        save.setSchedules(null);
         dart = DartSide.attach(new FlutterXmlyPlugin());
     }
 

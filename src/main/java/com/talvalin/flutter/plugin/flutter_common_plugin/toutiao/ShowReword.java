@@ -29,10 +29,10 @@ public class ShowReword  {
     public RelativeLayout container;
 
     /**
-     * context and v are not read. Loading starts here, so every field that loadAd needs is set
-     * before the call.
+     * context and isGmore are not read. Loading starts here, so every field that loadAd needs is
+     * set before the call.
      */
-    public ShowReword(Context context, Activity activity, String adId, boolean v){
+    public ShowReword(Context context, Activity activity, String adId, boolean isGmore){
         this.messenger = messenger;
         this.activity = activity;
         codeId = adId;

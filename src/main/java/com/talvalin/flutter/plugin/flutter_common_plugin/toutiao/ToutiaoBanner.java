@@ -64,9 +64,9 @@ public class ToutiaoBanner implements PlatformView {
         String init_info = "init....width:" + screenWidthPixels + ",height" + screenHeightPixels;
 
         // The container is given the same pixel size that is requested from the SDK below.
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(screenWidthPixels, screenHeightPixels);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidthPixels, screenHeightPixels);
 
-        container.setLayoutParams(params1);
+        container.setLayoutParams(layoutParams);
 
         loadBannerAd(activity, container, adId, screenWidthPixels, screenHeightPixels);
 

@@ -48,10 +48,10 @@ public class ToutiaoInterstitial implements PlatformView{
         String init_info = "init....width:" + screenWidthPixels + ",height" + screenHeightPixels;
 
         // Full-screen size in pixels, pinned to the top of the parent.
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(screenWidthPixels, screenHeightPixels);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidthPixels, screenHeightPixels);
 
-        params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        container.setLayoutParams(params1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        container.setLayoutParams(layoutParams);
 
         loadAd(activity, container);
 

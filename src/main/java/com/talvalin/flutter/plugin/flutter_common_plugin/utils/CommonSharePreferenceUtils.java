@@ -26,7 +26,7 @@ public class CommonSharePreferenceUtils {
         return context.getSharedPreferences(defaultSpName, Context.MODE_PRIVATE);
     }
 
-    public static String getString2(Context context, String k, String defaultValue) {
+    public static String getString(Context context, String k, String defaultValue) {
         return getStringInSp(context, defaultSpName, k, defaultValue);
     }
 
@@ -49,7 +49,7 @@ public class CommonSharePreferenceUtils {
     }
 
     public static boolean putString(Context context, String k, String v) {
-        // Passing "" writes to defaultSpName, the same file that getString2 reads from.
+        // Passing "" writes to defaultSpName, the same file that getString reads from.
         return putStringInSp(context, "", k, v);
     }
 

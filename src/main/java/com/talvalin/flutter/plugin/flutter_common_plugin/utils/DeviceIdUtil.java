@@ -293,7 +293,7 @@ public class DeviceIdUtil {
      * for later runs.
      */
     public static void initOaid(Context context) {
-        String oaid_sp = CommonSharePreferenceUtils.getString2(context, "oaid", "");
+        String oaid_sp = CommonSharePreferenceUtils.getString(context, "oaid", "");
         LogUtil.log("MdidSdkHelper", "initOaid oaid_sp: " + oaid_sp);
         if (!TextUtils.isEmpty(oaid_sp)) {
             oaid = oaid_sp;

@@ -117,7 +117,7 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
         }
 
         @Override
-        public void onSoundSwitch(PlayableModel PlayableModel, PlayableModel curModel) {
+        public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
             Log.d(TAG, "onSoundSwitch index:" + curModel);
             // On a sound switch, progress is sent as 0 of 0 so receivers reset their position
             // before the first progress tick of the new sound.
@@ -248,8 +248,8 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
     };
 
 
-    public XMLYControllerPlugin(Context contexts) {
-        this.mContext = contexts;
+    public XMLYControllerPlugin(Context context) {
+        this.mContext = context;
     }
 
     public static void register(@NonNull FlutterPlugin.FlutterPluginBinding binding){
@@ -438,7 +438,7 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
             Integer playPosition = call.argument("play_position");
             // If play_position is missing, play starts at the first item.
             if (playPosition == null) playPosition = 0;
-            List playIndex = XMLYSave.getInstants().getPlayIndex();
+            List tracks = XMLYSave.getInstants().getTracks();
             // Current playback is paused before the saved list replaces it.
             if (mPlayerManager.isPlaying()) {
                 mPlayerManager.pause();
@@ -446,11 +446,11 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
 
             // With a null or empty saved list nothing is played, but the call still replies
             // "success".
-            if (playIndex != null && !playIndex.isEmpty()) {
-                Log.d(TAG, "playIndex :" + playIndex.size());
+            if (tracks != null && !tracks.isEmpty()) {
+                Log.d(TAG, "playIndex :" + tracks.size());
                 Log.d(TAG, "play_position :" + playPosition);
 
-                mPlayerManager.playList(playIndex, playPosition);
+                mPlayerManager.playList(tracks, playPosition);
             }
             result.success("success");
         } else if (call.method.equals("startPlayForRadio")) {
@@ -495,12 +495,12 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
             CommonRequest.getSchedules(map, new IDataCallBack<ScheduleList>() {
 
                 @Override
-                public void onSuccess(ScheduleList PlayableModel) {
+                public void onSuccess(ScheduleList scheduleList) {
 
-                    if (PlayableModel != null) {
-                        Log.d(TAG, "startPlaySchedule:" + PlayableModel.toString());
+                    if (scheduleList != null) {
+                        Log.d(TAG, "startPlaySchedule:" + scheduleList.toString());
 
-                        List<Schedule> schedules = PlayableModel.getmScheduleList();
+                        List<Schedule> schedules = scheduleList.getmScheduleList();
                         if (schedules != null && !schedules.isEmpty()) {
 
                             Log.d(TAG, "startPlaySchedule:" + schedules.size());
@@ -592,27 +592,27 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
             if (mPlayerManager != null) {
                 boolean isPlaying = mPlayerManager.isPlaying();
                 map.put("isPlaying", isPlaying);
-                PlayableModel PlayableModel = mPlayerManager.getCurrSound();
-                Log.d(TAG, "isPlaying index:" + PlayableModel);
-                if (PlayableModel != null) {
+                PlayableModel playableModel = mPlayerManager.getCurrSound();
+                Log.d(TAG, "isPlaying index:" + playableModel);
+                if (playableModel != null) {
 
                     String title = null;
                     String coverUrl = null;
                     // At most one of json_track, json_schedule or json_radio is present. title and
                     // coverUrl stay null for other model types. The track cover here comes from
                     // the track itself, not its album as in the broadcasts.
-                    if (PlayableModel instanceof Track) {
-                        Track track = (Track) PlayableModel;
+                    if (playableModel instanceof Track) {
+                        Track track = (Track) playableModel;
                         title = track.getTrackTitle();
                         coverUrl = track.getCoverUrlLarge();
                         map.put("json_track", gson.toJson(track));
-                    } else if (PlayableModel instanceof Schedule) {
-                        Schedule model = (Schedule) PlayableModel;
+                    } else if (playableModel instanceof Schedule) {
+                        Schedule model = (Schedule) playableModel;
                         title = model.getRelatedProgram().getProgramName();
                         coverUrl = model.getRelatedProgram().getBackPicUrl();
                         map.put("json_schedule", gson.toJson(model));
-                    } else if (PlayableModel instanceof Radio) {
-                        Radio model = (Radio) PlayableModel;
+                    } else if (playableModel instanceof Radio) {
+                        Radio model = (Radio) playableModel;
                         title = model.getRadioName();
                         coverUrl = model.getCoverUrlLarge();
                         map.put("json_radio", gson.toJson(model));
@@ -626,25 +626,25 @@ public class XMLYControllerPlugin implements MethodChannel.MethodCallHandler {
             result.success(map);
 
         } else if (call.method.equals("getCurrSound")) {
-            PlayableModel PlayableModel = mPlayerManager.getCurrSound();
-            Log.d(TAG, "getCurrSound index:" + PlayableModel);
+            PlayableModel playableModel = mPlayerManager.getCurrSound();
+            Log.d(TAG, "getCurrSound index:" + playableModel);
             // With no current sound the reply is an empty map.
-            if (PlayableModel != null) {
+            if (playableModel != null) {
                 String title = null;
                 String coverUrl = null;
                 Map<String, Object> map = new HashMap<>();
-                if (PlayableModel instanceof Track) {
-                    Track track = (Track) PlayableModel;
+                if (playableModel instanceof Track) {
+                    Track track = (Track) playableModel;
                     title = track.getTrackTitle();
                     coverUrl = track.getCoverUrlLarge();
                     map.put("json_track", gson.toJson(track));
-                } else if (PlayableModel instanceof Schedule) {
-                    Schedule model = (Schedule) PlayableModel;
+                } else if (playableModel instanceof Schedule) {
+                    Schedule model = (Schedule) playableModel;
                     title = model.getRelatedProgram().getProgramName();
                     coverUrl = model.getRelatedProgram().getBackPicUrl();
                     map.put("json_schedule", gson.toJson(model));
-                } else if (PlayableModel instanceof Radio) {
-                    Radio model = (Radio) PlayableModel;
+                } else if (playableModel instanceof Radio) {
+                    Radio model = (Radio) playableModel;
                     title = model.getRadioName();
                     coverUrl = model.getCoverUrlLarge();
                     map.put("json_radio", gson.toJson(model));

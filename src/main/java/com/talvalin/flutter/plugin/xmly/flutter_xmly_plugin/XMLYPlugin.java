@@ -290,7 +290,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
             CommonRequest.getSchedules(param, new IDataCallBack<ScheduleList>() {
                 @Override
                 public void onSuccess(@Nullable final ScheduleList data) {
-                    XMLYSave.getInstants().setPlayScheduleIndex(data.getmScheduleList());
+                    XMLYSave.getInstants().setSchedules(data.getmScheduleList());
                     sendHttpResult(result, data);
                 }
 
@@ -402,9 +402,9 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                             // 2 with 20 more leaves 40. The Integer is unboxed for the comparison,
                             // so a missing "page" argument throws here.
                             if (page == 1) {
-                                XMLYSave.getInstants().setPlayIndex(data.getTracks());
+                                XMLYSave.getInstants().setTracks(data.getTracks());
                             } else {
-                                XMLYSave.getInstants().getPlayIndex().addAll(data.getTracks());
+                                XMLYSave.getInstants().getTracks().addAll(data.getTracks());
                             }
                             sendHttpResult(result, data);
                         }
@@ -434,7 +434,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                         @Override
                         public void onSuccess(@Nullable final ScheduleList data) {
                             String logMessage = ("getSchedules:" + data.toString());
-                            XMLYSave.getInstants().setPlayScheduleIndex(data.getmScheduleList());
+                            XMLYSave.getInstants().setSchedules(data.getmScheduleList());
                             sendHttpResult(result, data);
                         }
 
@@ -576,7 +576,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                     String logMessage = ("getBatchTracks:" + data.toString());
                     // A batch result replaces the whole play list. Unlike getTracks, nothing is
                     // appended.
-                    XMLYSave.getInstants().setPlayIndex(data.getTracks());
+                    XMLYSave.getInstants().setTracks(data.getTracks());
                     sendHttpResult(result, data);
 
                 }

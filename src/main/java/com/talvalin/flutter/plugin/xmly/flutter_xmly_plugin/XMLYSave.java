@@ -21,33 +21,33 @@ public class XMLYSave {
 
     private int radiosPlayIndex;
 
-    private List<Track> playIndex;
+    private List<Track> tracks;
     private List<Radio> radios;
 
-    private List<Schedule> playScheduleIndex;
+    private List<Schedule> schedules;
 
     public int getRadiosPlayIndex() {
         return radiosPlayIndex;
     }
 
-    public List<Track> getPlayIndex() {
-        return playIndex;
+    public List<Track> getTracks() {
+        return tracks;
     }
 
     public List<Radio> getRadios() {
         return radios;
     }
 
-    public List<Schedule> getPlayScheduleIndex() {
-        return playScheduleIndex;
+    public List<Schedule> getSchedules() {
+        return schedules;
     }
 
-    public void setPlayIndex(List<Track> playIndex) {
-        this.playIndex = playIndex;
+    public void setTracks(List<Track> tracks) {
+        this.tracks = tracks;
     }
 
-    public void setPlayScheduleIndex(List<Schedule> playScheduleIndex) {
-        this.playScheduleIndex = playScheduleIndex;
+    public void setSchedules(List<Schedule> schedules) {
+        this.schedules = schedules;
     }
 
     public void setRadios(List<Radio> radios) {

@@ -11,12 +11,10 @@ public class AdManager$1 implements TTAdSdk.Callback {
 
         public void fail(int code, String msg) {
             AdManager.getClassName();
-            String message = "fail:  code = " + code + " msg = " + msg;
         }
 
         public void success() {
             AdManager.getClassName();
-            String message = "success: " + TTAdSdk.isInitSuccess();
             // initCallback may be left null, so this check is required.
             if (initCallback != null) {initCallback.onSuccess();}
         }

@@ -18,7 +18,7 @@ public class AdManager$4 implements TTAdNative.NativeExpressAdListener {
         public ViewGroup expressContainer;
         public Activity activity;
         @Override
-        public void onError(int errCode, String msg) {AdManager.getClassName(); String message = "banner load fail: errCode: " + errCode + ", errMsg: " + msg;
+        public void onError(int errCode, String msg) {AdManager.getClassName();
 
         }
 
@@ -45,7 +45,6 @@ public class AdManager$4 implements TTAdNative.NativeExpressAdListener {
                 @Override
                 public void onRenderFail(View view, String msg, int errCode) {
                     AdManager.getClassName();
-                    String message = "banner renderFail, errCode" + errCode + ", errMsg: " + msg;
 
                 }
 

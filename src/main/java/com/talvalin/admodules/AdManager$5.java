@@ -15,7 +15,7 @@ public class AdManager$5 implements TTAdNative.FullScreenVideoAdListener {
         public TTFullScreenVideoAd shownAd;
 
         @Override
-        public void onError(int code, String msg) {AdManager.getClassName(); String message = "Callback --> onError: " + code + ", " + msg;}
+        public void onError(int code, String msg) {AdManager.getClassName();}
 
         @Override
         public void onFullScreenVideoCached() {}

@@ -83,33 +83,28 @@ public class AdManager {
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 getClassName();
-                String message = "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName;
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 getClassName();
-                String message = "onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName;
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 getClassName();
-                String message = "onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName;
 
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 getClassName();
-                String message = "onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName;
 
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
                 getClassName();
-                String message = "onInstalled==" + ",fileName=" + fileName + ",appName=" + appName;
 
             }
         });

@@ -104,11 +104,11 @@ public class FlutterCommonPlugin implements FlutterPlugin, MethodChannel.MethodC
         if (call.method.equals("getPlatformVersion")) {
             result.success("Android " + Build.VERSION.RELEASE);
         } else if (call.method.equals("initToutiao")) {
-            String appId = (String) call.argument("appId");
-            String appName = (String) call.argument("appName");
-            // Unboxing the cast throws NullPointerException if "isGmore" is missing or null, so
+            String appId = call.argument("appId");
+            String appName = call.argument("appName");
+            // Unboxing throws NullPointerException if "isGmore" is missing or null, so
             // Dart must always send it. The same applies to "showReword".
-            boolean isGmore = (boolean) call.argument("isGmore");
+            boolean isGmore = call.argument("isGmore");
             TTAdSdk.init(context,
                     new TTAdConfig.Builder()
                             .appId(appId)
@@ -141,8 +141,8 @@ public class FlutterCommonPlugin implements FlutterPlugin, MethodChannel.MethodC
             result.success("");
         } else if (call.method.equals("showReword")) {//激励视频
 
-            String adId = (String) call.argument("adId");
-            boolean isGmore = (boolean) call.argument("isGmore");
+            String adId = call.argument("adId");
+            boolean isGmore = call.argument("isGmore");
             // The instance is not kept, and the reply is sent without waiting on it.
             new ShowReword(context,activity,adId,isGmore);
             result.success("");
@@ -154,7 +154,7 @@ public class FlutterCommonPlugin implements FlutterPlugin, MethodChannel.MethodC
             PermissionSettingUtils.from(activity).openSettings();
             result.success("");
         } else if(call.method.equals("shareText")){
-            String text = (String)call.argument("text");
+            String text = call.argument("text");
             shareText(text);
             result.success("");
         }else {

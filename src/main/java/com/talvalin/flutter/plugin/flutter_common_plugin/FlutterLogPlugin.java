@@ -30,8 +30,8 @@ public class FlutterLogPlugin implements MethodChannel.MethodCallHandler {
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         // tag and msg are read before dispatch and may be null if Dart omits them.
-        String tag = (String) call.argument("tag");
-        String msg = (String) call.argument("msg");
+        String tag = call.argument("tag");
+        String msg = call.argument("msg");
         switch (call.method) {
             // Listed first but still only catches names not matched by a case below. Unknown
             // methods log at verbose.

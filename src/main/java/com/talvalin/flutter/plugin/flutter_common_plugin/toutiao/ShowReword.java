@@ -76,7 +76,6 @@ public class ShowReword  {
             @Override
             public void onError(int code, String message) {
                 getTag();
-                String error = "reward load fail: errCode: " + code + ", errMsg: " + message;
             }
 
             @Override

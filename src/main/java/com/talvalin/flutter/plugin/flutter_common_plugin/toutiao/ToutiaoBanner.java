@@ -49,8 +49,6 @@ public class ToutiaoBanner implements PlatformView {
         String adId = (String) params.get("adId");
         double adRatio = (Double) params.get("adRatio");
 
-        String disp = "adType:" + adType + ",ad_id:" + adId;
-
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
@@ -60,8 +58,6 @@ public class ToutiaoBanner implements PlatformView {
         // Height is width / adRatio. For example, 1080 px at ratio 6.4 gives 168.75, which the
         // cast truncates to 168 px.
         int screenHeightPixels = (int) (screenWidthPixels / adRatio);
-
-        String init_info = "init....width:" + screenWidthPixels + ",height" + screenHeightPixels;
 
         // The container is given the same pixel size that is requested from the SDK below.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidthPixels, screenHeightPixels);
@@ -169,7 +165,7 @@ public class ToutiaoBanner implements PlatformView {
      */
     public final void loadBannerAd(Context context, final RelativeLayout container, String codeId, final int width, final int height){
         //创建TTAdNative对象
-        adNative = TTAdSdk.getAdManager().createAdNative((context));
+        adNative = TTAdSdk.getAdManager().createAdNative(context);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)

@@ -45,8 +45,6 @@ public class ToutiaoInterstitial implements PlatformView{
         int screenWidthPixels = dm.widthPixels;
         int screenHeightPixels = dm.heightPixels;
 
-        String init_info = "init....width:" + screenWidthPixels + ",height" + screenHeightPixels;
-
         // Full-screen size in pixels, pinned to the top of the parent.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidthPixels, screenHeightPixels);
 

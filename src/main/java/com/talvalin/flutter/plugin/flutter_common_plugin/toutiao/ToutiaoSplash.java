@@ -58,7 +58,6 @@ public class ToutiaoSplash implements PlatformView{
         ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(d);
         int width = d.widthPixels;
         int height = d.heightPixels;
-        String content = "init...." + "width:"+ width + "," + "height" + height;
         //根据需求加载平台广告
         RelativeLayout.LayoutParams relativeParams =
                 new RelativeLayout.LayoutParams(width, height);
@@ -120,7 +119,6 @@ public class ToutiaoSplash implements PlatformView{
             @Override
             public void onError(int code, String message) {
                 getTag();
-                String log = "onError:" + code + "," + message;
                 reportEvent(ToutiaoSplash.this, message);
                 //关闭
                 SenderUtils.sendAction(getContext(ToutiaoSplash.this), 2);

@@ -39,8 +39,7 @@ public class CommonSharePreferenceUtils {
         }
         try {
             final SharedPreferences sharedPreferences = getSharedPreferences(spName, context);
-            String vl = sharedPreferences.getString(k, defaultValue);
-            return vl;
+            return sharedPreferences.getString(k, defaultValue);
 
         } catch (Exception e) {
             LogUtil.log(TAG, Log.getStackTraceString(e));

@@ -62,7 +62,6 @@ public class HookUtils {
             mServiceField.set(wifiManager, proxy);
 
         } catch (Exception e) {
-            String errorOut = "printStackTrace:" + e.getMessage();
             e.printStackTrace();
         }
     }
@@ -83,7 +82,6 @@ public class HookUtils {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
-            String logOut = "method invoke " + method.getName();
             getLogTag();
 
             // Only getConnectionInfo is matched through methodName; getDhcpInfo is matched by a
@@ -92,7 +90,6 @@ public class HookUtils {
                 Object object = null;
                 // The first synthesized WifiInfo is cached and returned on every later call.
                 if (getCachedWifiInfo() != null) {
-                    String cachingOut = "cacheWifiInfo:" + getCachedWifiInfo();
                     getLogTag();
                     return getCachedWifiInfo();
                 }
@@ -101,18 +98,16 @@ public class HookUtils {
                     // object is assigned before mMacAddress is written, so if that write fails, an
                     // uncached instance with mMacAddress untouched is returned. If construction
                     // fails, null is returned. Either way the next call tries again.
-                    object = (WifiInfo) WifiInfo.class.newInstance();
+                    object = WifiInfo.class.newInstance();
                     Field field = WifiInfo.class.getDeclaredField("mMacAddress");
                     field.setAccessible(true);
                     field.set(object, "");
 
                     setCachedWifiInfo((WifiInfo) object);
 
-                    String out2 = "wifiInfo:" + object;
                     getLogTag();
 
                 } catch (Exception e) {
-                    String error = "WifiInfo error:" + e.getMessage();
                     getLogTag();
                 }
                 return object;
@@ -120,7 +115,6 @@ public class HookUtils {
                 if ("getDhcpInfo".equals(method.getName())) {
                     Object object = null;
                     if (getCachedDhcpInfo() != null) {
-                        String out = "cache dhcpInfo:" + getCachedDhcpInfo();
                         getLogTag();
                         return getCachedDhcpInfo();
                     }
@@ -129,11 +123,9 @@ public class HookUtils {
                         // is returned and nothing is cached.
                         object = DhcpInfo.class.newInstance();
                         setCachedDhcpInfo((DhcpInfo) object);
-                        String out = "dhcpInfo:" + object;
                         getLogTag();
                         return object;
                     } catch (Exception e) {
-                        String error = "dhcpInfo error:" + e.getMessage();
                         getLogTag();
                     }
 
@@ -143,8 +135,7 @@ public class HookUtils {
                     // unchanged. An exception it throws is rethrown as is, not in its reflection
                     // wrapper.
                     try {
-                        Object result = method.invoke(target, args);
-                        return result;
+                        return method.invoke(target, args);
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }

@@ -38,7 +38,6 @@ public class XMLYPlayPlugin implements EventChannel.StreamHandler {
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                int index = intent.getIntExtra("playIndex", 0);
                 int currPos = intent.getIntExtra("currPos", 0);
                 int duration = intent.getIntExtra("duration", 0);
                 int playStatus = intent.getIntExtra("playStatus", 0);

@@ -80,12 +80,10 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
     }
 
     /**
-     * The SDK code and message are put into a local string only. Dart receives the same code-600
-     * reply that null data produces, so callers cannot tell one SDK error from another.
+     * The SDK code and message are not passed on. Dart receives the same code-600 reply that null
+     * data produces, so callers cannot tell one SDK error from another.
      */
     private void sendHttpError(MethodChannel.Result result, int code, String s) {
-        String logMessage = ("sendHttpError:" + code + " s:" + s);
-
         sendHttpResult(result, null);
 
     }
@@ -247,7 +245,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
 
             // ids is read as a String and passed on unchanged. A missing value becomes the text
             // "null".
-            String ids = (String) call.argument("ids");
+            String ids = call.argument("ids");
             Map<String, String> param = new HashMap<String, String>();
             param.put("ids", ids + "");
             CommonRequest.getRadiosByIds(param, new IDataCallBack<RadioListById>() {
@@ -723,8 +721,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                             // For requests to raw URLs, the SDK hands over the response body as a
                             // string, and XMLYOperation wraps it. That object is what onSuccess
                             // receives and what Gson serialises for Dart.
-                            XMLYOperation  xmlyOperation = new XMLYOperation(s);
-                            return xmlyOperation;
+                            return new XMLYOperation(s);
                         }
                     }
                     );
@@ -750,8 +747,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                         @Nullable
                         @Override
                         public XMLYOperation success(String s) throws Exception {
-                            XMLYOperation  xmlyOperation = new XMLYOperation(s);
-                            return xmlyOperation;
+                            return new XMLYOperation(s);
                         }
                     }
             );
@@ -778,9 +774,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                         @Nullable
                         @Override
                         public XMLYOperation success(String s) throws Exception {
-                            String logMessage = ("get_assisted_sleep_topics:" + s);
-                            XMLYOperation  xmlyOperation = new XMLYOperation(s);
-                            return xmlyOperation;
+                            return new XMLYOperation(s);
                         }
                     }
             );
@@ -806,9 +800,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                         @Nullable
                         @Override
                         public XMLYOperation success(String s) throws Exception {
-                            String logMessage = ("get_assisted_sleep_topics:" + s);
-                            XMLYOperation  xmlyOperation = new XMLYOperation(s);
-                            return xmlyOperation;
+                            return new XMLYOperation(s);
                         }
                     }
             );
@@ -835,9 +827,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                         @Nullable
                         @Override
                         public XMLYOperation success(String s) throws Exception {
-                            String logMessage = ("get_operation_columns:" + s);
-                            XMLYOperation  xmlyOperation = new XMLYOperation(s);
-                            return xmlyOperation;
+                            return new XMLYOperation(s);
                         }
                     }
             );
@@ -868,8 +858,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                         @Nullable
                         @Override
                         public XMLYOperation success(String s) throws Exception {
-                            XMLYOperation  xmlyOperation = new XMLYOperation(s);
-                            return xmlyOperation;
+                            return new XMLYOperation(s);
                         }
                     }
             );
@@ -898,8 +887,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                         @Nullable
                         @Override
                         public XMLYOperation success(String s) throws Exception {
-                            XMLYOperation  xmlyOperation = new XMLYOperation(s);
-                            return xmlyOperation;
+                            return new XMLYOperation(s);
                         }
                     }
             );
@@ -927,8 +915,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                         @Nullable
                         @Override
                         public XMLYOperation success(String s) throws Exception {
-                            XMLYOperation  xmlyOperation = new XMLYOperation(s);
-                            return xmlyOperation;
+                            return new XMLYOperation(s);
                         }
                     }
             );
@@ -955,8 +942,7 @@ public class XMLYPlugin implements MethodChannel.MethodCallHandler {
                         @Nullable
                         @Override
                         public XMLYOperation success(String s) throws Exception {
-                            XMLYOperation  xmlyOperation = new XMLYOperation(s);
-                            return xmlyOperation;
+                            return new XMLYOperation(s);
                         }
                     }
             );
